@@ -32,13 +32,13 @@ public class LoignActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_game);
-        res = (TextView) findViewById(R.id.game_betnum);
-        fml = (TextView) findViewById(R.id.game_usernum);
-        butmAdd = (Button) findViewById(R.id.indexgamejia);
-        butmSub = (Button) findViewById(R.id.indexgamejian);
-        butms = (Button) findViewById(R.id.indexgameturn);
+        res = findViewById(R.id.game_betnum);
+        fml = findViewById(R.id.game_usernum);
+        butmAdd = findViewById(R.id.indexgamejia);
+        butmSub = findViewById(R.id.indexgamejian);
+        butms = findViewById(R.id.indexgameturn);
         for (int aGamepicitemarr : gamepicitemarr) {
-            imagerandom imagep = (imagerandom) findViewById(aGamepicitemarr);
+            imagerandom imagep = findViewById(aGamepicitemarr);
             // Each of the nine tiles starts on a random picture from the six in picarr.
             imagep.setImageResource(picarr[new Random().nextInt(picarr.length)]);
             gameimagelist.add(imagep);
