@@ -87,11 +87,10 @@ public class GameTest {
         assertThrows(RuntimeException.class, () -> click(R.id.indexgamejia));
         assertThrows(RuntimeException.class, () -> click(R.id.indexgamejian));
         click(R.id.indexgameturn);
-        idle(999);
+        assertTexts("1000", "49000");
+        idle(1000);
         assertEquals(9, stops);
         for (imagerandom tile : tiles) assertShowsPicture(tile);
-        assertTexts("1000", "49000");
-        idle(1);
         int before = 50000;
         for (int spin = 0; spin < 200 && ShadowToast.getTextOfLatestToast() == null; spin++) {
             before = Integer.parseInt(chips.getText().toString());
