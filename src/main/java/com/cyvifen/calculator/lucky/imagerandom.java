@@ -15,8 +15,8 @@ import java.util.Random;
  * Image tile that flips via an inflated animator and shows a random picture when it stops.
  */
 public class imagerandom extends AppCompatImageView {
-    private ObjectAnimator imagean;
-    private OnStopListener itemsjtz;
+    private ObjectAnimator flipAnimator;
+    private OnStopListener stopListener;
 
     private int[] itempicarr = new int[]{R.drawable.pic1, R.drawable.pic2, R.drawable.pic3, R.drawable.pic4, R.drawable.pic5, R.drawable.pic6};
 
@@ -33,15 +33,15 @@ public class imagerandom extends AppCompatImageView {
     public imagerandom(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The animator resource must inflate to an ObjectAnimator, or this cast throws.
-        imagean = (ObjectAnimator) AnimatorInflater.loadAnimator(getContext(), R.animator.indexitemani);
-        imagean.setTarget(this);
-        imagean.addListener(new AnimatorListenerAdapter() {
+        flipAnimator = (ObjectAnimator) AnimatorInflater.loadAnimator(getContext(), R.animator.indexitemani);
+        flipAnimator.setTarget(this);
+        flipAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Clears the flip so the new picture faces front.
                 setRotationY(0);
                 setImageResource(itempicarr[new Random().nextInt(itempicarr.length)]);
-                if (itemsjtz != null) itemsjtz.onStop();
+                if (stopListener != null) stopListener.onStop();
             }
         });
     }
@@ -50,18 +50,18 @@ public class imagerandom extends AppCompatImageView {
     public void start(int repeatCount) {
         setImageResource(itempicarr[new Random().nextInt(itempicarr.length)]);
         // The count is extra plays after the first, so 0 plays once.
-        imagean.setRepeatCount(repeatCount);
-        imagean.start();
+        flipAnimator.setRepeatCount(repeatCount);
+        flipAnimator.start();
     }
 
 
-    public void setOnStopListener(OnStopListener itemsjtz) {
-        this.itemsjtz = itemsjtz;
+    public void setOnStopListener(OnStopListener stopListener) {
+        this.stopListener = stopListener;
     }
 
     public void stop() {
         // cancel() also runs onAnimationEnd, so a set listener is notified here too.
-        imagean.cancel();
+        flipAnimator.cancel();
         setRotationY(0);
         setImageResource(itempicarr[new Random().nextInt(itempicarr.length)]);
     }
