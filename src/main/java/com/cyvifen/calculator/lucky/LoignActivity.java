@@ -18,7 +18,7 @@ import java.util.Random;
  * every handler re-reads them from there.
  */
 public class LoignActivity extends Activity {
-    private TextView res, fml;
+    private TextView betText, chipsText;
     private boolean canplay = true;
     private final int[] picarr = new int[]{R.drawable.pic1, R.drawable.pic2, R.drawable.pic3, R.drawable.pic4
             , R.drawable.pic5, R.drawable.pic6};
@@ -26,28 +26,28 @@ public class LoignActivity extends Activity {
             R.id.itempic3, R.id.itempic4, R.id.itempic5, R.id.itempic6, R.id.itempic7
             , R.id.itempic8, R.id.itempic9};
     private final List<imagerandom> gameimagelist = new ArrayList<>();
-    Button butmAdd, butmSub, butms;
+    Button addButton, subButton, spinButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_game);
-        res = findViewById(R.id.game_betnum);
-        fml = findViewById(R.id.game_usernum);
-        butmAdd = findViewById(R.id.indexgamejia);
-        butmSub = findViewById(R.id.indexgamejian);
-        butms = findViewById(R.id.indexgameturn);
-        for (int aGamepicitemarr : gamepicitemarr) {
-            imagerandom imagep = findViewById(aGamepicitemarr);
+        betText = findViewById(R.id.game_betnum);
+        chipsText = findViewById(R.id.game_usernum);
+        addButton = findViewById(R.id.indexgamejia);
+        subButton = findViewById(R.id.indexgamejian);
+        spinButton = findViewById(R.id.indexgameturn);
+        for (int itemId : gamepicitemarr) {
+            imagerandom tile = findViewById(itemId);
             // Each of the nine tiles starts on a random picture from the six in picarr.
-            imagep.setImageResource(picarr[new Random().nextInt(picarr.length)]);
-            gameimagelist.add(imagep);
+            tile.setImageResource(picarr[new Random().nextInt(picarr.length)]);
+            gameimagelist.add(tile);
         }
-        res.setText("1000");
-        fml.setText("50000");
-        butms.setOnClickListener(new buttonListener());
-        butmSub.setOnClickListener(new buttonListener());
-        butmAdd.setOnClickListener(new buttonListener());
+        betText.setText("1000");
+        chipsText.setText("50000");
+        spinButton.setOnClickListener(new buttonListener());
+        subButton.setOnClickListener(new buttonListener());
+        addButton.setOnClickListener(new buttonListener());
     }
 
     class buttonListener implements View.OnClickListener {
@@ -55,24 +55,24 @@ public class LoignActivity extends Activity {
         @Override
         public void onClick(View v) {
             // Both fields hold only digits written by this class, so the parse does not throw.
-            int bet = Integer.parseInt(res.getText().toString());
-            int fu = Integer.parseInt(fml.getText().toString());
+            int bet = Integer.parseInt(betText.getText().toString());
+            int chips = Integer.parseInt(chipsText.getText().toString());
             switch (v.getId()) {
                 case R.id.indexgamejia:
-                    int betc = bet + 100;
+                    int raised = bet + 100;
                     // The bet rises by 100 only if the balance still covers the raised bet.
-                    if (fu >= betc) {
-                        res.setText("" + betc);
+                    if (chips >= raised) {
+                        betText.setText("" + raised);
                     }
                     break;
                 case R.id.indexgamejian:
                     // The bet never drops below 100, for example 100 stays 100 and 300 becomes
                     // 200.
-                    int ben2 = bet > 100 ? bet - 100 : bet;
-                    res.setText("" + ben2);
+                    int lowered = bet > 100 ? bet - 100 : bet;
+                    betText.setText("" + lowered);
                     break;
                 case R.id.indexgameturn:
-                    if (fu < bet) {
+                    if (chips < bet) {
                         Toast.makeText(getApplicationContext(), "Insufficient chips, please restart to get chips", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -82,7 +82,7 @@ public class LoignActivity extends Activity {
                         if (canplay) {
                             canplay = false;
                             gamerandomimage();
-                            fml.setText("" + (fu - bet));
+                            chipsText.setText("" + (chips - bet));
                         }
                     }
                     break;
@@ -93,34 +93,32 @@ public class LoignActivity extends Activity {
     }
 
     private void gamerandomimage() {
-        butmAdd.setEnabled(false);
-        butmSub.setEnabled(false);
+        addButton.setEnabled(false);
+        subButton.setEnabled(false);
         // One repeat count from 0 to 5 is shared by all tiles, so they finish together.
-        int rom = new Random().nextInt(6);
-        for (imagerandom imagep : gameimagelist) {
-            imagep.start(rom);
+        int repeatCount = new Random().nextInt(6);
+        for (imagerandom tile : gameimagelist) {
+            tile.start(repeatCount);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    butmAdd.setEnabled(true);
-                    butmSub.setEnabled(true);
+                    addButton.setEnabled(true);
+                    subButton.setEnabled(true);
                     canplay = true;
                 }
             }, 1000);
         }
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                int iws = new Random().nextInt(6);
                 // One chance in six of a prize.
-                if (iws == 1) {
-                    int ien = new Random().nextInt(6);
-                    int yhdb = Integer.parseInt(res.getText().toString());
-                    int funds = Integer.parseInt(fml.getText().toString());
+                if (new Random().nextInt(6) == 1) {
+                    int prizeRoll = new Random().nextInt(6);
+                    int currentBet = Integer.parseInt(betText.getText().toString());
+                    int currentChips = Integer.parseInt(chipsText.getText().toString());
                     // The prize is a tenth to six tenths of the current bet, for example bet 1000
-                    // and ien 2 gives 1000 * 3 / 10 = 300.
-                    int getl = yhdb * (ien + 1) / 10;
-                    int zmfml = funds + getl;
-                    Toast.makeText(getApplicationContext(), "Congratulations" + getl, Toast.LENGTH_SHORT).show();
-                    fml.setText("" + zmfml);
+                    // and prizeRoll 2 gives 1000 * 3 / 10 = 300.
+                    int prize = currentBet * (prizeRoll + 1) / 10;
+                    Toast.makeText(getApplicationContext(), "Congratulations" + prize, Toast.LENGTH_SHORT).show();
+                    chipsText.setText("" + (currentChips + prize));
                 }
             }
         }, 1000);
